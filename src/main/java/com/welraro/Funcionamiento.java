@@ -63,8 +63,8 @@ public class Funcionamiento extends Service {
 				        	ajustarPrecision();
 				        	
 				        	boolean b = estaDentro(location);
-				        	gestionarWifi(b);
 				        	notificar(b);
+				        	gestionarWifi(b);
 				        }
 			            public void onProviderDisabled(String provider){}
 				        public void onProviderEnabled(String provider){}
@@ -165,8 +165,7 @@ public class Funcionamiento extends Service {
 			  notif.defaults |= Notification.DEFAULT_SOUND;
 			  notif.defaults |= Notification.DEFAULT_VIBRATE;
 			  notif.defaults |= Notification.DEFAULT_LIGHTS;
-			  // Runs after gestionarWifi, so with the app enabled an inside fix has already asked
-			  // for wifi on, and this test sees whatever state wifi reports at that moment.
+			  // Runs before gestionarWifi, so this test sees wifi as it was before the fix.
 			  if (wifiManager.isWifiEnabled() == false) {
 				  if (b) {
 					  notManager.notify(0, notif); 

@@ -136,6 +136,7 @@ public class GrabarPunto extends Activity {
         ventana.setPositiveButton(R.string.ventanaMultipuntoBotonSi, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             	bd.convertirMultipunto();
+            	modoApp = 1;
             	
             	final Intent share = new Intent(android.content.Intent.ACTION_SEND);
 				share.setType("text/plain");
