@@ -1,0 +1,84 @@
+package com.welraro;
+
+import static com.welraro.Pruebas.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.RemoteViews;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MiWidgetTest.Escritorio.class)
+public class MiWidgetTest {
+
+	/** Guarda lo último que el widget manda dibujar para su proveedor. */
+	@Implements(AppWidgetManager.class)
+	public static class Escritorio extends ShadowAppWidgetManager {
+		static RemoteViews dibujo;
+
+		@Implementation
+		protected void updateAppWidget(ComponentName proveedor, RemoteViews vistas) {
+			dibujo = vistas;
+		}
+	}
+
+	private final NotificationManager avisos = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+
+	private void enviar(Intent intent) {
+		app().sendBroadcast(intent.setClass(app(), MiWidget.class));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void pulsar() {
+		Escritorio.dibujo.apply(app(), null).findViewById(R.id.layout1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private boolean desactivada() {
+		return PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("opcion2", false);
+	}
+
+	@Test
+	public void pulsarDesactivaYRefrescarRedibuja() {
+		enviar(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
+		assertEquals(R.layout.wbswidget_on, Escritorio.dibujo.getLayoutId());
+
+		pulsar();
+		assertTrue(desactivada());
+		assertEquals(app().getString(R.string.toastAplicacionDesactivada), ShadowToast.getTextOfLatestToast());
+		assertEquals(Preferencias.class.getName(), shadowOf(shadowOf(avisos).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());
+
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", false).commit();
+		enviar(new Intent("refrescoPrefs"));
+		assertEquals(R.layout.wbswidget_on, Escritorio.dibujo.getLayoutId());
+	}
+
+	@Test
+	public void pulsarDesactivadaLaActiva() {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", true).commit();
+		avisos.notify(0, new android.app.Notification());
+		enviar(new Intent("refrescoPrefs"));
+		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());
+
+		pulsar();
+		assertFalse(desactivada());
+		assertEquals(app().getString(R.string.toastAplicacionActivada), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(avisos).getNotification(0));
+		assertEquals(R.layout.wbswidget_on, Escritorio.dibujo.getLayoutId());
+	}
+}
