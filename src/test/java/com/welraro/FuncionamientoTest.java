@@ -43,7 +43,7 @@ public class FuncionamientoTest {
 	public void enciendeElWifiDentroYAvisaAlEntrar() {
 		new bbdd(app()).addPunto("casa", 40.0, -3.0);
 		assertTrue(wifiTras(false, 40.0));
-		assertEquals(Principal.class.getName(), shadowOf(shadowOf(avisos).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(Principal.class.getName(), pantallaQueAbre(aviso().contentIntent));
 
 		avisos.cancelAll();
 		assertTrue(wifiTras(true, 40.0));

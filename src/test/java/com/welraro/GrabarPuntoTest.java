@@ -34,11 +34,16 @@ public class GrabarPuntoTest {
 		pantalla.findViewById(R.id.botonGrabar).performClick();
 	}
 
-	private void responder(int boton) {
+	/** Con un punto guardado y el modo a 0, graba otro y contesta la ventana multipunto. */
+	private GrabarPunto segundoPunto(int boton) {
+		bd.addPunto("casa", 40.0, -3.0);
+		GrabarPunto pantalla = abrir(41);
+		grabar(pantalla, "trabajo");
 		AlertDialog ventana = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app().getString(R.string.ventanaMultipunto), shadowOf(ventana).getMessage());
 		ventana.getButton(boton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return pantalla;
 	}
 
 	@Test
@@ -83,10 +88,7 @@ public class GrabarPuntoTest {
 
 	@Test
 	public void multipuntoSiComparteYGraba() {
-		bd.addPunto("casa", 40.0, -3.0);
-		GrabarPunto pantalla = abrir(41);
-		grabar(pantalla, "trabajo");
-		responder(DialogInterface.BUTTON_POSITIVE);
+		GrabarPunto pantalla = segundoPunto(DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals(1, modo());
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(pantalla).getNextStartedActivity().getAction());
@@ -96,10 +98,7 @@ public class GrabarPuntoTest {
 
 	@Test
 	public void multipuntoNoNoGraba() {
-		bd.addPunto("casa", 40.0, -3.0);
-		GrabarPunto pantalla = abrir(41);
-		grabar(pantalla, "trabajo");
-		responder(DialogInterface.BUTTON_NEGATIVE);
+		GrabarPunto pantalla = segundoPunto(DialogInterface.BUTTON_NEGATIVE);
 
 		assertEquals(0, modo());
 		assertEquals(Arrays.asList("casa"), nombres());

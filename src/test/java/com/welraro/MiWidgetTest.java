@@ -4,6 +4,7 @@ import static com.welraro.Pruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -36,8 +37,6 @@ public class MiWidgetTest {
 		}
 	}
 
-	private final NotificationManager avisos = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-
 	private void enviar(Intent intent) {
 		app().sendBroadcast(intent.setClass(app(), MiWidget.class));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +59,7 @@ public class MiWidgetTest {
 		pulsar();
 		assertTrue(desactivada());
 		assertEquals(app().getString(R.string.toastAplicacionDesactivada), ShadowToast.getTextOfLatestToast());
-		assertEquals(Preferencias.class.getName(), shadowOf(shadowOf(avisos).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(Preferencias.class.getName(), pantallaQueAbre(aviso().contentIntent));
 		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());
 
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", false).commit();
@@ -71,14 +70,14 @@ public class MiWidgetTest {
 	@Test
 	public void pulsarDesactivadaLaActiva() {
 		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", true).commit();
-		avisos.notify(0, new android.app.Notification());
+		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, new Notification());
 		enviar(new Intent("refrescoPrefs"));
 		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());
 
 		pulsar();
 		assertFalse(desactivada());
 		assertEquals(app().getString(R.string.toastAplicacionActivada), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(avisos).getNotification(0));
+		assertNull(aviso());
 		assertEquals(R.layout.wbswidget_on, Escritorio.dibujo.getLayoutId());
 	}
 }

@@ -4,9 +4,6 @@ import static com.welraro.Pruebas.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
@@ -19,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferenciasTest {
-
-	private final NotificationManager avisos = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 
 	/** Abre la pantalla, pulsa "opcion2" y devuelve "opcion1" tal como queda. */
 	private CheckBoxPreference pulsarDesactivar(boolean marcadoAntes) {
@@ -43,13 +38,12 @@ public class PreferenciasTest {
 		assertFalse(notificar.isEnabled());
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("opcion2", false));
 		assertEquals(app().getString(R.string.toastAplicacionDesactivada), ShadowToast.getTextOfLatestToast());
-		Notification aviso = shadowOf(avisos).getNotification(0);
-		assertEquals(Preferencias.class.getName(), shadowOf(aviso.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(Preferencias.class.getName(), pantallaQueAbre(aviso().contentIntent));
 
 		notificar = pulsarDesactivar(true);
 		assertTrue(notificar.isEnabled());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("opcion2", true));
 		assertEquals(app().getString(R.string.toastAplicacionActivada), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(avisos).getNotification(0));
+		assertNull(aviso());
 	}
 }

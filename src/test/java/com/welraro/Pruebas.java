@@ -3,6 +3,9 @@ package com.welraro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.database.Cursor;
 import android.location.Location;
@@ -26,6 +29,15 @@ final class Pruebas {
 		l.setAccuracy(precision);
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** El aviso de id 0, el único que pone la aplicación; null si no está. */
+	static Notification aviso() {
+		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+	}
+
+	static String pantallaQueAbre(PendingIntent pulsacion) {
+		return shadowOf(pulsacion).getSavedIntent().getComponent().getClassName();
 	}
 
 	static int modo() {
