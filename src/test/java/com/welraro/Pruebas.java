@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lo que comparten las pruebas: una posición de la red y lo que guarda bbdd. */
+/** Lo que comparten las pruebas: una posición de la red, el aviso 0 y lo que guarda bbdd. */
 final class Pruebas {
 
 	static Application app() {
