@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ public class FuncionamientoTest {
 	public void arrancar() {
 		Robolectric.buildService(Funcionamiento.class).create();
 		wifi.setWifiEnabled(false);
-	}
-
-	private void preferencia(String clave) {
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean(clave, true).commit();
 	}
 
 	/** Manda una posición con el wifi como se pide y dice si el servicio lo dejó encendido. */
@@ -59,14 +54,14 @@ public class FuncionamientoTest {
 		assertTrue(wifiTras(false, 40.008));
 		assertFalse(wifiTras(true, 40.00875));
 		assertFalse(wifiTras(true, 40.05));
-		preferencia("radioMAX");
+		preferencia("radioMAX", true);
 		assertTrue(wifiTras(false, 40.05));
 	}
 
 	@Test
 	public void desactivadaNoTocaElWifiNiAvisa() {
 		new bbdd(app()).addPunto("casa", 40.0, -3.0);
-		preferencia("opcion2");
+		preferencia("opcion2", true);
 		assertFalse(wifiTras(false, 40.0));
 		assertTrue(wifiTras(true, 41.0));
 		assertEquals(0, shadowOf(avisos).size());

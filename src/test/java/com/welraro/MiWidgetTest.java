@@ -37,13 +37,17 @@ public class MiWidgetTest {
 		}
 	}
 
+	/** Cada acción ha de volver a dibujar: lo dibujado antes no cuenta. */
 	private void enviar(Intent intent) {
+		Escritorio.dibujo = null;
 		app().sendBroadcast(intent.setClass(app(), MiWidget.class));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void pulsar() {
-		Escritorio.dibujo.apply(app(), null).findViewById(R.id.layout1).performClick();
+		RemoteViews vistas = Escritorio.dibujo;
+		Escritorio.dibujo = null;
+		vistas.apply(app(), null).findViewById(R.id.layout1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -62,14 +66,14 @@ public class MiWidgetTest {
 		assertEquals(Preferencias.class.getName(), pantallaQueAbre(aviso().contentIntent));
 		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());
 
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", false).commit();
+		preferencia("opcion2", false);
 		enviar(new Intent("refrescoPrefs"));
 		assertEquals(R.layout.wbswidget_on, Escritorio.dibujo.getLayoutId());
 	}
 
 	@Test
 	public void pulsarDesactivadaLaActiva() {
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("opcion2", true).commit();
+		preferencia("opcion2", true);
 		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, new Notification());
 		enviar(new Intent("refrescoPrefs"));
 		assertEquals(R.layout.wbswidget_off, Escritorio.dibujo.getLayoutId());

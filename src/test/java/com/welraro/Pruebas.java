@@ -11,11 +11,12 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lo que comparten las pruebas: una posición de la red, el aviso 0 y lo que guarda bbdd. */
+/** Lo que comparten las pruebas: una posición de la red, las preferencias, el aviso 0 y lo que guarda bbdd. */
 final class Pruebas {
 
 	static Application app() {
@@ -29,6 +30,10 @@ final class Pruebas {
 		l.setAccuracy(precision);
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void preferencia(String clave, boolean valor) {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean(clave, valor).commit();
 	}
 
 	/** El aviso de id 0, el único que pone la aplicación; null si no está. */
