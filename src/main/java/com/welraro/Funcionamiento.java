@@ -51,6 +51,10 @@ public class Funcionamiento extends Service {
 	    
 	    comenzarLocalizacion();
 	  }
+
+	  public void onDestroy() {
+	    locManager.removeUpdates(locListener);
+	  }
 	  
 	  private void comenzarLocalizacion() {
 			

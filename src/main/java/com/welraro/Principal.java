@@ -151,6 +151,12 @@ public class Principal extends Activity {
 		locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
 	}
 
+	@Override
+	protected void onDestroy() {
+		locManager.removeUpdates(locListener);
+		super.onDestroy();
+	}
+
 
 	private String obtenerWifiInfo(){
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);              

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuncionamientoTest {
@@ -21,9 +22,11 @@ public class FuncionamientoTest {
 	private final WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
 	private final NotificationManager avisos = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 
+	private ServiceController<Funcionamiento> servicio;
+
 	@Before
 	public void arrancar() {
-		Robolectric.buildService(Funcionamiento.class).create();
+		servicio = Robolectric.buildService(Funcionamiento.class).create();
 		wifi.setWifiEnabled(false);
 	}
 
@@ -65,6 +68,13 @@ public class FuncionamientoTest {
 		assertFalse(wifiTras(false, 40.0));
 		assertTrue(wifiTras(true, 41.0));
 		assertEquals(0, shadowOf(avisos).size());
+	}
+
+	@Test
+	public void paradoNoTocaElWifi() {
+		new bbdd(app()).addPunto("casa", 40.0, -3.0);
+		servicio.destroy();
+		assertFalse(wifiTras(false, 40.0));
 	}
 
 	@Test

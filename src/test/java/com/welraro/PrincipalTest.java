@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.Menu;
@@ -17,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalTest {
 
+	private ActivityController<Principal> controlador;
 	private Principal principal;
 
 	@Before
 	public void abrir() {
-		principal = Robolectric.buildActivity(Principal.class).setup().get();
+		controlador = Robolectric.buildActivity(Principal.class).setup();
+		principal = controlador.get();
 	}
 
 	private TextView texto(int id) {
@@ -102,5 +106,11 @@ public class PrincipalTest {
 		shadowOf(principal).clickMenuItem(R.id.menuOp1);
 		assertEquals(Funcionamiento.class.getName(), shadowOf(principal).getNextStoppedService().getComponent().getClassName());
 		assertTrue(principal.isFinishing());
+	}
+
+	@Test
+	public void alCerrarDejaDeEscucharLaPosicion() {
+		controlador.destroy();
+		assertTrue(shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 	}
 }
