@@ -58,7 +58,7 @@ public class bbdd extends SQLiteOpenHelper {
 	public void actualizarPunto(int id, String nombre, Double latitud, Double longitud) {
 		SQLiteDatabase db = getWritableDatabase();
 		if(db != null) {
-			db.execSQL("UPDATE " +TablaPuntos + " SET id=" + id + ",nombre=?,latitud=?,longitud=? WHERE id=1", new Object[] {nombre, latitud, longitud});
+			db.execSQL("UPDATE " +TablaPuntos + " SET nombre=?,latitud=?,longitud=? WHERE rowid=?", new Object[] {nombre, latitud, longitud, id});
 			db.close();
 		}
 	}

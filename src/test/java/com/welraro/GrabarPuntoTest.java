@@ -105,4 +105,12 @@ public class GrabarPuntoTest {
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(pantalla.isFinishing());
 	}
+
+	@Test
+	public void actualizarPuntoCambiaSoloEseId() {
+		bd.addPunto("casa", 40.0, -3.0);
+		bd.addPunto("trabajo", 41.0, -3.0);
+		bd.actualizarPunto(2, "oficina", 41.5, -3.5);
+		assertEquals(Arrays.asList("casa", "oficina"), nombres());
+	}
 }
