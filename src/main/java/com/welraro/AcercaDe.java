@@ -30,6 +30,7 @@ public class AcercaDe extends Activity{
         	if (c.moveToFirst()) {
         			  modoApp = c.getInt(0);
         	}
+        	c.close();
         	// An empty mode cursor leaves modoApp at its default 0, so the single-point text is
         	// shown.
         	if (modoApp==0) {

@@ -65,6 +65,7 @@ public class GrabarPunto extends Activity {
     	if (c.moveToFirst()) {
     			  modoApp = c.getInt(0);
     	}
+    	c.close();
         
 	    botonGrabar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -61,9 +61,8 @@ public class ListarPuntos extends Activity {
         			tr.addView(cb);
         			tabla.addView(tr, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         			} while (cursor.moveToNext());
-        		// Called only when the cursor had rows.
-        		cursor.close();
         		}
+        	cursor.close();
     
     	eliminar.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {

@@ -114,6 +114,7 @@ public class Principal extends Activity {
 			break;
 		case R.id.menuOp4:
 			startActivity(new Intent(this, Preferencias.class));
+			break;
 		default:
 			resultado = super.onOptionsItemSelected(item);
 			break;

@@ -99,7 +99,9 @@ public class bbdd extends SQLiteOpenHelper {
 	
 	public int contarPuntos(){
 		Cursor cursor=leerPunto();
-		return cursor.getCount();
+		int puntos=cursor.getCount();
+		cursor.close();
+		return puntos;
 	}
 	
 	public void eliminarPuntos(){
