@@ -124,7 +124,6 @@ public class Funcionamiento extends Service {
 	  private void gestionarWifi( boolean b ) {
 		  wifiManager = (WifiManager)getSystemService(WIFI_SERVICE);
 		  
-		  boolean notify = prefs.getBoolean("opcion1", true);
 		  boolean desactivar = prefs.getBoolean("opcion2", false);
 		  
 		  if (desactivar == false) {  

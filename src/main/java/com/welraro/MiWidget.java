@@ -29,11 +29,9 @@ public class MiWidget extends AppWidgetProvider {
     }
 
     /**
-     * estado true means disabled and picks the off layout. The reposo read is not used.
+     * estado true means disabled and picks the off layout.
      */
     public void actualizarWidget(Context context, AppWidgetManager appWidgetManager,boolean estado) {
-        boolean reposo = comprobarEstado(context);
-        
         int lay_id;
         if (estado==false)
               lay_id = R.layout.wbswidget_on;
