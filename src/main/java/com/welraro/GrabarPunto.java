@@ -82,7 +82,7 @@ public class GrabarPunto extends Activity {
     }
     
     private void mostrarMensaje() {
-    	Toast toast3 = new Toast(getApplicationContext());
+    	Toast toast = new Toast(getApplicationContext());
     	
     	LayoutInflater inflater = getLayoutInflater();
     	View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.grabarPunto));
@@ -90,9 +90,9 @@ public class GrabarPunto extends Activity {
     	TextView texto = (TextView)layout.findViewById(R.id.txtMensaje);
     	texto.setText(R.string.toastPuntoGuardado);
     	
-    	toast3.setDuration(Toast.LENGTH_SHORT);
-    	toast3.setView(layout);
-    	toast3.show();
+    	toast.setDuration(Toast.LENGTH_SHORT);
+    	toast.setView(layout);
+    	toast.show();
     }
     
     /**
